@@ -30,9 +30,9 @@ class AnimationGame extends TimerTask {
         lc.mypaint();
         lc.spriteInvisible.nextFrame();
         lc.spriteSpeed.nextFrame();
-        // Play advances, and score grows by 1 per tick, only on GScreen and only while no ready,
-        // game-over, level-cleared or won pause is active.
-        if (lc.CurrentScreen == lc.GScreen && !lc.boolready && !lc.boolGameOver && !lc.boolLevelCleared && !lc.youWon) {
+        // Play advances, and score grows by 1 per tick, only on GScreen, only while the game is not
+        // paused and only while no ready, game-over, level-cleared or won pause is active.
+        if (lc.CurrentScreen == lc.GScreen && lc.beginGame && !lc.boolready && !lc.boolGameOver && !lc.boolLevelCleared && !lc.youWon) {
 
             lc.movement();
             lc.score += 1.0;
@@ -78,13 +78,13 @@ class AnimationGame extends TimerTask {
                     lc.level++;
                     lc.boolLevelCleared = false;
                     lc.selectedMenu = 1;
-                    // increment grows only on even levels: reaching level 2 adds 1, and reaching
-                    // level 3 does not.
-                    if (lc.level % 2 == 0) {
-                        lc.increment += 1;
-                    }
 
                     lc.resetItems();
+                }
+                // increment grows only on even levels: reaching level 2 adds 1, and reaching
+                // level 3 does not.
+                if (lc.level % 2 == 0) {
+                    lc.increment += 1;
                 }
 
             }
