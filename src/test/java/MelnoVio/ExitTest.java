@@ -13,10 +13,7 @@ public class ExitTest {
     @Test
     public void exitEndsTheMidlet() {
         MenuCanvas mc = menu();
-        mc.keyPressed(Constants.UP_KEY);
-        mc.keyPressed(Constants.UP_KEY);
-        mc.keyPressed(Constants.UP_KEY);
-        mc.keyPressed(Constants.OK_KEY);
+        press(mc::keyPressed, Constants.UP_KEY, Constants.UP_KEY, Constants.UP_KEY, Constants.OK_KEY);
         waitFor(() -> MIDletBridge.getMIDletContext(midlet) == null);
     }
 }

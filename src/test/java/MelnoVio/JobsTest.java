@@ -58,18 +58,14 @@ public class JobsTest {
     @Test
     public void menuWrapsThroughTheAdsAndOpensEachItem() {
         MenuCanvas mc = menu();
-        mc.keyPressed(Constants.UP_KEY);
-        mc.keyPressed(Constants.OK_KEY);
+        press(mc::keyPressed, Constants.UP_KEY, Constants.OK_KEY);
         assertEquals("http://localhost/top", url());
-        mc.keyPressed(Constants.UP_KEY);
-        mc.keyPressed(Constants.OK_KEY);
+        press(mc::keyPressed, Constants.UP_KEY, Constants.OK_KEY);
         assertEquals("http://localhost/bottom", url());
-        mc.keyPressed(Constants.DOWN_KEY);
-        mc.keyPressed(Constants.DOWN_KEY);
+        press(mc::keyPressed, Constants.DOWN_KEY, Constants.DOWN_KEY);
         int[] screens = {MenuCanvas.HScreen, MenuCanvas.AScreen, MenuCanvas.DScreen};
         for (int i = 0; i < screens.length; i++) {
-            mc.keyPressed(Constants.DOWN_KEY);
-            mc.keyPressed(Constants.OK_KEY);
+            press(mc::keyPressed, Constants.DOWN_KEY, Constants.OK_KEY);
             assertEquals(screens[i], mc.Currentscreen);
             mc.keyPressed(Constants.RIGHT_SOFT_KEY);
             assertEquals(MenuCanvas.MScreen, mc.Currentscreen);
@@ -130,10 +126,10 @@ public class JobsTest {
         heldAd(gc);
         waitFor(() -> GameCanvas.score > 3);
         gameOver(gc);
+        waitFor(() -> GameCanvas.CurrentScreen == GameCanvas.FSAScreen);
         double best = GameCanvas.MAXscore;
         assertTrue(best > 1);
         assertEquals(best + "", rms_counter.Get("MAXscore"));
-        waitFor(() -> GameCanvas.CurrentScreen == GameCanvas.FSAScreen);
         gc.pointerPressed(25, 100);
         assertEquals(GameCanvas.RScreen, GameCanvas.CurrentScreen);
         pixel(g -> gc.paint(g), 0, 0);
@@ -151,8 +147,7 @@ public class JobsTest {
         fill(gc, 6);
         waitFor(() -> GameCanvas.CurrentScreen == GameCanvas.FSAScreen);
         assertEquals(2, GameCanvas.level);
-        gc.keyPressed(Constants.DOWN_KEY);
-        gc.keyPressed(Constants.OK_KEY);
+        press(gc::keyPressed, Constants.DOWN_KEY, Constants.OK_KEY);
         assertEquals(3, gc.increment);
         assertTrue(Arrays.deepEquals(array1.tiles, gc.temp));
         waitFor(() -> GameCanvas.beginGame);
@@ -180,8 +175,7 @@ public class JobsTest {
         heldAd(gc);
         gameOver(gc);
         waitFor(() -> GameCanvas.CurrentScreen == GameCanvas.FSAScreen);
-        gc.keyPressed(Constants.DOWN_KEY);
-        gc.keyPressed(Constants.OK_KEY);
+        press(gc::keyPressed, Constants.DOWN_KEY, Constants.OK_KEY);
         assertEquals(GameCanvas.RScreen, GameCanvas.CurrentScreen);
     }
 
@@ -206,8 +200,7 @@ public class JobsTest {
     @Test
     public void helpWrapsItsTextAndReturns() {
         MenuCanvas mc = menu();
-        mc.keyPressed(Constants.DOWN_KEY);
-        mc.keyPressed(Constants.OK_KEY);
+        press(mc::keyPressed, Constants.DOWN_KEY, Constants.OK_KEY);
         pixel(g -> mc.paint(g), 0, 0);
         assertEquals("How to use application:", mc.help.Helparray[0]);
         assertEquals("1. Launch application by clicking the", mc.help.Helparray[1].substring(0, 37));
@@ -218,17 +211,13 @@ public class JobsTest {
     @Test
     public void aboutSelectsAndOpensItsLinks() {
         MenuCanvas mc = menu();
-        mc.keyPressed(Constants.DOWN_KEY);
-        mc.keyPressed(Constants.DOWN_KEY);
-        mc.keyPressed(Constants.OK_KEY);
+        press(mc::keyPressed, Constants.DOWN_KEY, Constants.DOWN_KEY, Constants.OK_KEY);
         mc.pointerPressed(120, 349);
         mc.pointerReleased(120, 349);
         assertEquals(Constants.HyperLink, url());
-        mc.keyPressed(Constants.UP_KEY);
-        mc.keyPressed(Constants.OK_KEY);
+        press(mc::keyPressed, Constants.UP_KEY, Constants.OK_KEY);
         assertEquals("http://localhost/top", url());
-        mc.keyPressed(Constants.UP_KEY);
-        mc.keyPressed(Constants.OK_KEY);
+        press(mc::keyPressed, Constants.UP_KEY, Constants.OK_KEY);
         assertEquals("http://localhost/bottom", url());
         mc.keyPressed(Constants.RIGHT_SOFT_KEY);
         assertEquals(MenuCanvas.MScreen, mc.Currentscreen);
@@ -237,10 +226,7 @@ public class JobsTest {
     @Test
     public void disclaimerOpensTheBottomAdAndReturns() {
         MenuCanvas mc = menu();
-        mc.keyPressed(Constants.DOWN_KEY);
-        mc.keyPressed(Constants.DOWN_KEY);
-        mc.keyPressed(Constants.DOWN_KEY);
-        mc.keyPressed(Constants.OK_KEY);
+        press(mc::keyPressed, Constants.DOWN_KEY, Constants.DOWN_KEY, Constants.DOWN_KEY, Constants.OK_KEY);
         pixel(g -> mc.paint(g), 0, 0);
         assertTrue(mc.disclamer.Disclaimerarray.length > 3);
         mc.keyPressed(Constants.OK_KEY);

@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import java.util.Vector;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
+import java.util.function.IntConsumer;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
@@ -62,6 +63,13 @@ class Phone {
         try {
             Thread.sleep(ms);
         } catch (InterruptedException e) {
+        }
+    }
+
+    /** Presses the keys, one after another, on a screen's own key handler. */
+    static void press(IntConsumer handler, int... keys) {
+        for (int i = 0; i < keys.length; i++) {
+            handler.accept(keys[i]);
         }
     }
 
