@@ -87,15 +87,14 @@ public class DrawResultPage {
 				g.setColor(246, 234, 46);
 				g.fillRect(0, screenH - 50 -2
 						+ GameCanvas.AdsHeightDisplacement,
-						MenuCanvas.addImg1.getWidth(),
-						MenuCanvas.addImg1.getHeight());
+						MenuCanvas.addImg1.getWidth(), 2);
 			}
 			if (isAsdOn[0])
 				g.drawImage(MenuCanvas.addImg, 0, 50
 						- GameCanvas.AdsHeightDisplacement, Graphics.BOTTOM
 						| Graphics.LEFT);
 			if (isAsdOn[1])
-				g.drawImage(MenuCanvas.addImg, 0, screenH - 50
+				g.drawImage(MenuCanvas.addImg1, 0, screenH - 50
 						+ GameCanvas.AdsHeightDisplacement, Graphics.LEFT
 						| Graphics.TOP);
 		} catch (Exception e) {

@@ -910,10 +910,10 @@ public class GameCanvas extends Canvas implements AddsResponce {
                 // BOTTOM anchoring puts the top ad's lower edge on the strip line, while the
                 // bottom ad hangs from its own line. An exception from a null ad image skips the
                 // rest of this method.
-                g.drawImage(MenuCanvas.addImg1, 0, 50 - AdsHeightDisplacement, Graphics.BOTTOM | Graphics.LEFT);
+                g.drawImage(MenuCanvas.addImg, 0, 50 - AdsHeightDisplacement, Graphics.BOTTOM | Graphics.LEFT);
             }
             if (isAsdOn[1]) {
-                g.drawImage(MenuCanvas.addImg, 0, (screenH - 50 + AdsHeightDisplacement), Graphics.LEFT | Graphics.TOP);
+                g.drawImage(MenuCanvas.addImg1, 0, (screenH - 50 + AdsHeightDisplacement), Graphics.LEFT | Graphics.TOP);
             }
         } catch (Exception e) {
         }

@@ -7,6 +7,7 @@ import java.util.Arrays;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Image;
 
 import maps.array1;
 
@@ -191,6 +192,8 @@ public class JobsTest {
         assertEquals(add, pixel(g -> gc.paint(g), 10, 25));
         gc.changeScreen();
         assertEquals(add, pixel(g -> gc.paint(g), 10, 25));
+        MenuCanvas.addImg1 = Image.createImage(240, 50);
+        assertEquals(0xFFFFFF, pixel(g -> gc.paint(g), 10, 375));
         gc.drawResult.pointerReleased(10, 360);
         assertEquals(studio, url());
         midlet.MC.pointerReleased(10, 10);
