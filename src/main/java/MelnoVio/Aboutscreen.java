@@ -83,8 +83,8 @@ public class Aboutscreen {
 
     /**
      * Marks the selected slot with a yellow 2-pixel bar under the top band or over the bottom
-     * band. Otherwise it underlines the link. The else branch draws in the colour left by
-     * drawHyperLink.
+     * band, or underlines the link while it is selected. The underline is drawn in the colour left
+     * by drawHyperLink.
      */
     private void drawAdd(Graphics g) {
 
@@ -96,7 +96,7 @@ public class Aboutscreen {
             } else if (MenuCanvas.addImg1 != null && SelectedItem == MaxItem + 1) {
                 g.setColor(246, 234, 46);
                 g.fillRect(0, (int) (screenH - 50 - 2 + GC.AdsHeightDisplacement), screenW, 2);
-            }else{
+            }else if (SelectedItem == 1) {
                 // The underline is at y = screenH - 55 + displacement. It is centred and as wide
                 // as the link text.
                 g.fillRect(screenW/2 - Aboutfont.stringWidth("Read Privacy policy")/2, (int) (screenH - 50 - 5 + GC.AdsHeightDisplacement), Aboutfont.stringWidth("Read Privacy policy"), 2);
@@ -209,19 +209,19 @@ public class Aboutscreen {
 
     /**
      * Picks the item from the press position so that the following release can fire OK on it. The
-     * top band is y < 50 - displacement, the bottom band is y >= screenH - 50, and the link band
-     * is the font height plus 5 above that. A press anywhere else keeps the previous selection.
-     * The value 2 equals MaxItem + 1 only while MaxItem is 1.
+     * top band is y < 50 - displacement, the bottom band is y >= screenH - 50 + displacement, and
+     * the link band is the font height plus 5 above that, where the link is drawn. A press anywhere
+     * else keeps the previous selection. The value 2 equals MaxItem + 1 only while MaxItem is 1.
      */
     void calculateSelectionitem(int x, int y) {
 
         if (y < 50 - GC.AdsHeightDisplacement) {
             System.out.println("Top ADS");
             SelectedItem = 0;
-        } else if (y >= screenH - 50) {
+        } else if (y >= screenH - 50 + GC.AdsHeightDisplacement) {
             System.out.println("Bottum ADS");
             SelectedItem = 2;
-        } else if (y >= screenH - 50 - (Aboutfont.getHeight() + 5) && y < screenH - 50) {
+        } else if (y >= screenH - 50 - (Aboutfont.getHeight() + 5) + GC.AdsHeightDisplacement && y < screenH - 50 + GC.AdsHeightDisplacement) {
             System.out.println("HyperLink");
             SelectedItem = 1;
         }
@@ -238,7 +238,7 @@ public class Aboutscreen {
 
     /**
      * A release fires OK on whatever pointerPressed chose when it lands in the bottom band
-     * (outside the back image), the link band or the top 50 rows. A release on the back image
+     * (outside the back image), the link band or the top band. A release on the back image
      * corner sets GC.Currentscreen to GC.MScreen.
      */
     protected void pointerReleased(int x, int y) {
@@ -246,9 +246,9 @@ public class Aboutscreen {
         if ((((x > 0 && x < screenW) && (y > screenH - 50) && (y < (screenH - LoadingCanvas.back.getHeight()))))
                 || (((x > 0 && x < screenW - LoadingCanvas.back.getWidth()) && (y > screenH - 50) && (y < screenH)))) {
             keyPressed(Constants.OK_KEY);
-        } else if (y >= screenH - 50 - (Aboutfont.getHeight() + 5) && y < screenH - 50) {
+        } else if (y >= screenH - 50 - (Aboutfont.getHeight() + 5) + GC.AdsHeightDisplacement && y < screenH - 50 + GC.AdsHeightDisplacement) {
             keyPressed(Constants.OK_KEY);
-        } else if ((x > 0 && x < screenW) && (y > 0 && y < 50)) {
+        } else if ((x > 0 && x < screenW) && (y > 0 && y < 50 - GC.AdsHeightDisplacement)) {
 
             keyPressed(Constants.OK_KEY);
         } else if (x > screenW - LoadingCanvas.back.getWidth() && y > screenH - LoadingCanvas.back.getHeight()) {

@@ -25,6 +25,7 @@ public class JobsTest {
         urls.removeAllElements();
         MenuCanvas.addURL = "http://localhost/top";
         MenuCanvas.addURL1 = "http://localhost/bottom";
+        midlet.MC.AdsHeightDisplacement = 0;
     }
 
     static void fill(GameCanvas gc, int code) {
@@ -217,6 +218,10 @@ public class JobsTest {
         press(mc::keyPressed, Constants.DOWN_KEY, Constants.DOWN_KEY, Constants.OK_KEY);
         mc.pointerPressed(120, 349);
         mc.pointerReleased(120, 349);
+        assertEquals(Constants.HyperLink, url());
+        mc.AdsHeightDisplacement = 15;
+        mc.pointerPressed(120, 358);
+        mc.pointerReleased(120, 358);
         assertEquals(Constants.HyperLink, url());
         press(mc::keyPressed, Constants.UP_KEY, Constants.OK_KEY);
         assertEquals("http://localhost/top", url());
