@@ -153,9 +153,8 @@ public class FullScreenAd implements AddsResponce {
 	}
 	
 	 public void pointerReleased(int x, int y) {
-		 // These are two independent checks, not else-if. The click box spans only the upper half
-		 // of the icon height.
-		 if(x<ScreenW && x> ScreenW-click.getWidth() && y > (ScreenH+addImg.getHeight()-click.getHeight())/2 && y <(ScreenH+addImg.getHeight())/2)
+		 // These are two independent checks, not else-if.
+		 if(x<ScreenW && x> ScreenW-click.getWidth() && y > (ScreenH+addImg.getHeight()-click.getHeight())/2 && y <(ScreenH+addImg.getHeight()+click.getHeight())/2)
 			OpenAd();
 	     if(x<close1.getWidth() && x> 0 && y > (ScreenH-addImg.getHeight()-click.getHeight())/2 && y <(ScreenH-addImg.getHeight())/2+click.getHeight())
 	    	CancelAd();
@@ -200,6 +199,11 @@ public class FullScreenAd implements AddsResponce {
 			addURL=addURL1;
 			addImg1=null;
 			addURL1="";
+			// A pending ad was promoted, so the incoming one takes the emptied slot.
+			if (addImg != vector.elementAt(0)) {
+				addImg1 = (Image) vector.elementAt(0);
+				addURL1 = (String) vector.elementAt(1);
+			}
 		}
 		System.out.println("addImg :" +addImg);
 		System.out.println("addImg1 :" +addImg1);

@@ -174,6 +174,12 @@ public class JobsTest {
         assertEquals(link, url());
         assertEquals(GameCanvas.GScreen, GameCanvas.CurrentScreen);
         assertTrue(GameCanvas.boolready);
+        waitFor(() -> GameCanvas.beginGame);
+        heldAd(gc);
+        GameCanvas.boolLevelCleared = true;
+        waitFor(() -> GameCanvas.CurrentScreen == GameCanvas.FSAScreen);
+        gc.pointerPressed(230, 315);
+        assertEquals(link, url());
         heldAd(gc);
         gameOver(gc);
         waitFor(() -> GameCanvas.CurrentScreen == GameCanvas.FSAScreen);
