@@ -48,7 +48,7 @@ public class HelpScreen {
 			Helpj++;
 		}
 		// Scroll the text up while it still runs past the bottom ad area
-		if((Helpy>screenH-50+GC.AdsHeightDisplacement))
+		if((Helpy-ReduceHieghtBy>screenH-50+GC.AdsHeightDisplacement))
 		{
 			// ReduceHieghtBy persists across frames, so each redraw shifts the text up 5 more
 			// pixels while this condition holds.

@@ -69,6 +69,11 @@ public class RulesTest {
         help.draw(g);
         help.draw(g);
         assertEquals(10, help.ReduceHieghtBy);
+        for (int i = 0; i < 1000; i++) {
+            help.draw(g);
+        }
+        int end = help.Helpy - help.ReduceHieghtBy;
+        assertTrue(end > 345 && end <= 350);
     }
 
     @Test
