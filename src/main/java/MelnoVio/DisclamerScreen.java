@@ -198,6 +198,8 @@ public class DisclamerScreen {
             if(currIndex < text.length()-3){
                  ispaceChar = text.substring(currIndex + 1,currIndex+2);
 
+            } else {
+                ispaceChar = "";
             }
             ispaceChar.trim();
             tokenWidth = font.stringWidth(currentToken);
@@ -219,9 +221,9 @@ public class DisclamerScreen {
                 if (!temp.equalsIgnoreCase(ispaceChar)) {
                     currentRowText.append(currentToken);
                 }
-                // The new row starts with the token's width. The space before the next token is
-                // added on the next pass.
-                rowWidth = tokenWidth;
+                // The new row starts with the token's width, or empty after a "!" marker. The space
+                // before the next token is added on the next pass.
+                rowWidth = currentRowText.length() > 0 ? tokenWidth : 0;
             } else {
                 // Inside row width.
                 if (currentRowText.length() > 0) {

@@ -190,10 +190,12 @@ public class HelpScreen {
 
      while (currIndex != -1) {
          tempTxt = txt.substring(prevIndex, currIndex);
-         // ispaceChar is refreshed only when at least three characters follow the space; otherwise
-         // it keeps its previous value.
+         // ispaceChar is read only when at least three characters follow the space; otherwise it
+         // is cleared.
          if (currIndex < txt.length() - 3)
              {ispaceChar = txt.substring(currIndex + 1, currIndex + 2);}
+         else
+             {ispaceChar = "";}
          ispaceChar.trim();
          cTxtW = paraFont.stringWidth(tempTxt);
          txtWidth += cTxtW;
@@ -212,7 +214,7 @@ public class HelpScreen {
                      .equalsIgnoreCase(ispaceChar)) {
                  txtString.append(tempTxt);
              }
-             txtWidth = cTxtW;
+             txtWidth = txtString.length() > 0 ? cTxtW : 0;
          } else {
              if (txtString.length() > 0)
                  txtString.append(whtSpc);
