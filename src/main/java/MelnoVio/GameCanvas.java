@@ -848,14 +848,14 @@ public class GameCanvas extends Canvas implements AddsResponce {
     }
 
     /**
-     * Any release stops steering. The area 1.5 back-button widths from the right edge in the top
-     * strip returns to the menu.
+     * Any release stops steering. The back button's width at the right edge of the top strip
+     * returns to the menu; left of it, the press has opened the top ad.
      */
     protected void pointerReleased(int x, int y) {
         if (screen_size) {
             boolLeft = false;
             boolright = false;
-            if (x > screenW - LoadingCanvas.back.getWidth() * 3 / 2 && y > 0 && y < 50 - AdsHeightDisplacement) {//return to main menu
+            if (x > screenW - LoadingCanvas.back.getWidth() && y > 0 && y < 50 - AdsHeightDisplacement) {//return to main menu
                 beginGame = false;
                 AppMidlet.StartMenuScreen();
             } else if (beginGame) {
