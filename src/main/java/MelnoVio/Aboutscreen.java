@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public class Aboutscreen {
 
-    public MenuCanvas GC;
+    public MenuCanvas MC;
     /**
      * The screen size is copied once, when this object is built, so later changes to Constants are
      * not seen here.
@@ -26,8 +26,8 @@ public class Aboutscreen {
     int selectedMenuMaxValue;
     boolean[] isAsdOn = {true, true};
 
-    public Aboutscreen(MenuCanvas GC) {
-        this.GC = GC;
+    public Aboutscreen(MenuCanvas MC) {
+        this.MC = MC;
         selectedMenuMinMaxValue();
 
     }
@@ -61,11 +61,11 @@ public class Aboutscreen {
         g.setColor(255, 255, 255);
         g.setFont(Aboutfont);
 
-        g.drawString("Fall", screenW / 2, (int) (55 - GC.AdsHeightDisplacement), Graphics.HCENTER | Graphics.TOP);
-        g.drawString("Down 3D", screenW / 2, (int) (55 + Aboutfont.getHeight() + 5 - GC.AdsHeightDisplacement), Graphics.HCENTER | Graphics.TOP);
-        g.drawString("Version: 1.0.0", screenW / 2, (int) (55 + 2 * (Aboutfont.getHeight() + 5) - GC.AdsHeightDisplacement), Graphics.HCENTER | Graphics.TOP);
-        g.drawString("Developed By:", screenW / 2, (int) (55 + 3 * (Aboutfont.getHeight() + 5) - GC.AdsHeightDisplacement), Graphics.HCENTER | Graphics.TOP);
-        g.drawString("Sample Studio", screenW / 2, (int) (55 + 4 * (Aboutfont.getHeight() + 5) - GC.AdsHeightDisplacement), Graphics.HCENTER | Graphics.TOP);
+        g.drawString("Fall", screenW / 2, (int) (55 - MC.AdsHeightDisplacement), Graphics.HCENTER | Graphics.TOP);
+        g.drawString("Down 3D", screenW / 2, (int) (55 + Aboutfont.getHeight() + 5 - MC.AdsHeightDisplacement), Graphics.HCENTER | Graphics.TOP);
+        g.drawString("Version: 1.0.0", screenW / 2, (int) (55 + 2 * (Aboutfont.getHeight() + 5) - MC.AdsHeightDisplacement), Graphics.HCENTER | Graphics.TOP);
+        g.drawString("Developed By:", screenW / 2, (int) (55 + 3 * (Aboutfont.getHeight() + 5) - MC.AdsHeightDisplacement), Graphics.HCENTER | Graphics.TOP);
+        g.drawString("Sample Studio", screenW / 2, (int) (55 + 4 * (Aboutfont.getHeight() + 5) - MC.AdsHeightDisplacement), Graphics.HCENTER | Graphics.TOP);
 
         drawHyperLink(g);
         drawBack(g);
@@ -77,7 +77,7 @@ public class Aboutscreen {
         g.setColor(255, 255, 255);
         // The link line sits just above the bottom 50-pixel ad band. The displacement is added
         // here, so the line moves down as the top rows move up.
-        g.drawString("Read Privacy policy", screenW / 2, (int) (screenH - 50 - (Aboutfont.getHeight() + 5) + GC.AdsHeightDisplacement), Graphics.HCENTER | Graphics.TOP);
+        g.drawString("Read Privacy policy", screenW / 2, (int) (screenH - 50 - (Aboutfont.getHeight() + 5) + MC.AdsHeightDisplacement), Graphics.HCENTER | Graphics.TOP);
 
     }
 
@@ -91,15 +91,15 @@ public class Aboutscreen {
         try {
             if (MenuCanvas.addImg != null && SelectedItem == 0) {
                 g.setColor(246, 234, 46);
-                g.fillRect(0, (int) (50 - GC.AdsHeightDisplacement), screenW, 2);
+                g.fillRect(0, (int) (50 - MC.AdsHeightDisplacement), screenW, 2);
 
             } else if (MenuCanvas.addImg1 != null && SelectedItem == MaxItem + 1) {
                 g.setColor(246, 234, 46);
-                g.fillRect(0, (int) (screenH - 50 - 2 + GC.AdsHeightDisplacement), screenW, 2);
+                g.fillRect(0, (int) (screenH - 50 - 2 + MC.AdsHeightDisplacement), screenW, 2);
             }else if (SelectedItem == 1) {
                 // The underline is at y = screenH - 55 + displacement. It is centred and as wide
                 // as the link text.
-                g.fillRect(screenW/2 - Aboutfont.stringWidth("Read Privacy policy")/2, (int) (screenH - 50 - 5 + GC.AdsHeightDisplacement), Aboutfont.stringWidth("Read Privacy policy"), 2);
+                g.fillRect(screenW/2 - Aboutfont.stringWidth("Read Privacy policy")/2, (int) (screenH - 50 - 5 + MC.AdsHeightDisplacement), Aboutfont.stringWidth("Read Privacy policy"), 2);
             }
 
         } catch (Exception e) {
@@ -178,19 +178,19 @@ public class Aboutscreen {
 
         if (SelectedItem == 0) {
             try {
-                GC.AppMidlet.platformRequest(MenuCanvas.addURL);
+                MC.AppMidlet.platformRequest(MenuCanvas.addURL);
             } catch (Exception ee) {
                 System.out.println("Add");
             }
         } else if (SelectedItem == 1) {
             try {
-                GC.AppMidlet.platformRequest("http://www.studio.example/privacy-policy.html");
+                MC.AppMidlet.platformRequest("http://www.studio.example/privacy-policy.html");
             } catch (Exception ee) {
                 System.out.println("Add");
             }
         } else if (SelectedItem == MaxItem + 1) {
             try {
-                GC.AppMidlet.platformRequest(MenuCanvas.addURL1);
+                MC.AppMidlet.platformRequest(MenuCanvas.addURL1);
             } catch (Exception ee) {
                 System.out.println("Add");
             }
@@ -203,7 +203,7 @@ public class Aboutscreen {
     }
 
     private void HandleRight() {
-        GC.Currentscreen = GC.MScreen;
+        MC.Currentscreen = MC.MScreen;
 
     }
 
@@ -215,13 +215,13 @@ public class Aboutscreen {
      */
     void calculateSelectionitem(int x, int y) {
 
-        if (y < 50 - GC.AdsHeightDisplacement) {
+        if (y < 50 - MC.AdsHeightDisplacement) {
             System.out.println("Top ADS");
             SelectedItem = 0;
-        } else if (y >= screenH - 50 + GC.AdsHeightDisplacement) {
+        } else if (y >= screenH - 50 + MC.AdsHeightDisplacement) {
             System.out.println("Bottum ADS");
             SelectedItem = 2;
-        } else if (y >= screenH - 50 - (Aboutfont.getHeight() + 5) + GC.AdsHeightDisplacement && y < screenH - 50 + GC.AdsHeightDisplacement) {
+        } else if (y >= screenH - 50 - (Aboutfont.getHeight() + 5) + MC.AdsHeightDisplacement && y < screenH - 50 + MC.AdsHeightDisplacement) {
             System.out.println("HyperLink");
             SelectedItem = 1;
         }
@@ -239,21 +239,21 @@ public class Aboutscreen {
     /**
      * A release fires OK on whatever pointerPressed chose when it lands in the bottom band
      * (outside the back image), the link band or the top band. A release on the back image
-     * corner sets GC.Currentscreen to GC.MScreen.
+     * corner sets MC.Currentscreen to MC.MScreen.
      */
     protected void pointerReleased(int x, int y) {
 
         if ((((x > 0 && x < screenW) && (y > screenH - 50) && (y < (screenH - LoadingCanvas.back.getHeight()))))
                 || (((x > 0 && x < screenW - LoadingCanvas.back.getWidth()) && (y > screenH - 50) && (y < screenH)))) {
             keyPressed(Constants.OK_KEY);
-        } else if (y >= screenH - 50 - (Aboutfont.getHeight() + 5) + GC.AdsHeightDisplacement && y < screenH - 50 + GC.AdsHeightDisplacement) {
+        } else if (y >= screenH - 50 - (Aboutfont.getHeight() + 5) + MC.AdsHeightDisplacement && y < screenH - 50 + MC.AdsHeightDisplacement) {
             keyPressed(Constants.OK_KEY);
-        } else if ((x > 0 && x < screenW) && (y > 0 && y < 50 - GC.AdsHeightDisplacement)) {
+        } else if ((x > 0 && x < screenW) && (y > 0 && y < 50 - MC.AdsHeightDisplacement)) {
 
             keyPressed(Constants.OK_KEY);
         } else if (x > screenW - LoadingCanvas.back.getWidth() && y > screenH - LoadingCanvas.back.getHeight()) {
 
-            GC.Currentscreen = GC.MScreen;
+            MC.Currentscreen = MC.MScreen;
         }
 
     }

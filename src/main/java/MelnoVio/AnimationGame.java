@@ -15,10 +15,10 @@ class AnimationGame extends TimerTask {
     int gameOverTime;
     int nextLevel;
     int youWon;
-    GameCanvas lc;
+    GameCanvas GC;
 
-    public AnimationGame(GameCanvas lc) {
-        this.lc = lc;
+    public AnimationGame(GameCanvas GC) {
+        this.GC = GC;
         readyTime = 20;
         gameOverTime = 20;
         nextLevel = 20;
@@ -27,94 +27,94 @@ class AnimationGame extends TimerTask {
     }
 
     public void run() {
-        lc.mypaint();
-        lc.spriteInvisible.nextFrame();
-        lc.spriteSpeed.nextFrame();
+        GC.mypaint();
+        GC.spriteInvisible.nextFrame();
+        GC.spriteSpeed.nextFrame();
         // Play advances, and score grows by 1 per tick, only on GScreen, only while the game is not
         // paused and only while no ready, game-over, level-cleared or won pause is active.
-        if (lc.CurrentScreen == lc.GScreen && lc.beginGame && !lc.boolready && !lc.boolGameOver && !lc.boolLevelCleared && !lc.youWon) {
+        if (GC.CurrentScreen == GC.GScreen && GC.beginGame && !GC.boolready && !GC.boolGameOver && !GC.boolLevelCleared && !GC.youWon) {
 
-            lc.movement();
-            lc.score += 1.0;
+            GC.movement();
+            GC.score += 1.0;
         }
 
         // The ready, game-over, level-cleared and won pauses share count. Each lasts 20 ticks and
         // resets count to 0 when it ends.
-        if (lc.boolready) {
+        if (GC.boolready) {
             count++;
             if (count == readyTime) {
                 count = 0;
-                lc.boolready = false;
-                lc.selectedMenu = 1;
-                lc.beginGame = true;
+                GC.boolready = false;
+                GC.selectedMenu = 1;
+                GC.beginGame = true;
             }
         }
-        if (lc.boolGameOver) {
+        if (GC.boolGameOver) {
             count++;
             if (count == gameOverTime) {
                 count = 0;
                 if (FullScreenAd.addImg != null) {
-                    lc.CurrentScreen = lc.FSAScreen;
-                    lc.FSATransfer = 2;
+                    GC.CurrentScreen = GC.FSAScreen;
+                    GC.FSATransfer = 2;
                 } else {
-                    lc.changeScreen();
+                    GC.changeScreen();
                 }
 
             }
         }
-        if (lc.boolLevelCleared) {
+        if (GC.boolLevelCleared) {
             count++;
-            lc.beginGame = false;
+            GC.beginGame = false;
             if (count == nextLevel) {
                 count = 0;
 
                 if (FullScreenAd.addImg != null) {
-                    lc.level++;
-                    lc.boolLevelCleared = false;
-                    lc.selectedMenu = 1;
-                    lc.CurrentScreen = lc.FSAScreen;
+                    GC.level++;
+                    GC.boolLevelCleared = false;
+                    GC.selectedMenu = 1;
+                    GC.CurrentScreen = GC.FSAScreen;
 
                 } else {
-                    lc.level++;
-                    lc.boolLevelCleared = false;
-                    lc.selectedMenu = 1;
+                    GC.level++;
+                    GC.boolLevelCleared = false;
+                    GC.selectedMenu = 1;
 
-                    lc.resetItems();
+                    GC.resetItems();
                 }
                 // increment grows only on even levels: reaching level 2 adds 1, and reaching
                 // level 3 does not.
-                if (lc.level % 2 == 0) {
-                    lc.increment += 1;
+                if (GC.level % 2 == 0) {
+                    GC.increment += 1;
                 }
 
             }
         }
-        if (lc.youWon) {
+        if (GC.youWon) {
             count++;
-            lc.beginGame = false;
+            GC.beginGame = false;
             if (count == youWon) {
                 count = 0;
-                lc.youWon = false;
-                lc.selectedMenu = 1;
+                GC.youWon = false;
+                GC.selectedMenu = 1;
 
-                lc.changeScreen();
+                GC.changeScreen();
 
             }
         }
         // The power-ups use their own counters: invisibility lasts 150 ticks and speed lasts 300
         // ticks.
-        if (lc.boolInvisible) {
+        if (GC.boolInvisible) {
             count1++;
             if (count1 == 150) {
                 count1 = 0;
-                lc.boolInvisible = false;
+                GC.boolInvisible = false;
             }
         }
-        if (lc.boolSpeed) {
+        if (GC.boolSpeed) {
             count2++;
             if (count2 == 300) {
                 count2 = 0;
-                lc.boolSpeed = false;
+                GC.boolSpeed = false;
 
             }
 

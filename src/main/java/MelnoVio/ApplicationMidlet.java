@@ -18,7 +18,7 @@ public class ApplicationMidlet extends MIDlet {
      * and 2 the game, including when the app resumes after a pause.
      */
     public static int ScreenNo;
-    public static ApplicationMidlet Jigsaw;
+    public static ApplicationMidlet midlet;
 
     public ApplicationMidlet() {
 
@@ -26,7 +26,7 @@ public class ApplicationMidlet extends MIDlet {
         App_ID = getAppProperty("App-ID");
         App_Store = getAppProperty("App-Store");
         ScreenNo = 0;
-        Jigsaw = this;
+        midlet = this;
         wrapperAd = new WrapperAd(this);
         lc = new LoadingCanvas(this);
         MC = new MenuCanvas(this);

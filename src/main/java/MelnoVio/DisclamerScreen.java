@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public class DisclamerScreen {
 
-    public MenuCanvas GC;
+    public MenuCanvas MC;
     int screenH = Constants.CANVAS_HEIGHT;
     int screenW = Constants.CANVAS_WIDTH;
     int Disclaimerj;
@@ -19,8 +19,8 @@ public class DisclamerScreen {
     String[] Disclaimerarray;
     Font DisclaimerFont = Font.getFont(32, Font.STYLE_BOLD, 8);
 
-    public DisclamerScreen(MenuCanvas GC) {
-        this.GC = GC;
+    public DisclamerScreen(MenuCanvas MC) {
+        this.MC = MC;
 
     }
 
@@ -30,7 +30,7 @@ public class DisclamerScreen {
         // The text is re-wrapped on every frame. Rows start at y 55 minus the ad displacement and
         // step by one font height.
         Disclaimerarray = getTextRows(DisclaimerText, DisclaimerFont, screenW);
-        Disclaimery = (int) (55 - GC.AdsHeightDisplacement);
+        Disclaimery = (int) (55 - MC.AdsHeightDisplacement);
         Disclaimerj = 0;
         g.setFont(DisclaimerFont);
         while (Disclaimerj < Disclaimerarray.length) {
@@ -53,12 +53,12 @@ public class DisclamerScreen {
         try {
             if (MenuCanvas.addImg != null) {
                 g.setColor(246, 234, 46);
-                g.fillRect(0, (int) (50 - GC.AdsHeightDisplacement), screenW, 2);
+                g.fillRect(0, (int) (50 - MC.AdsHeightDisplacement), screenW, 2);
 
             }
             if (MenuCanvas.addImg1 != null) {
                 g.setColor(246, 234, 46);
-                g.fillRect(0, (int) (screenH - 50 - 2 + GC.AdsHeightDisplacement), screenW, 2);
+                g.fillRect(0, (int) (screenH - 50 - 2 + MC.AdsHeightDisplacement), screenW, 2);
 
             }
         } catch (Exception e) {
@@ -113,7 +113,7 @@ public class DisclamerScreen {
      */
     private void HandelOKKey() {
         try {
-            GC.AppMidlet.platformRequest(MenuCanvas.addURL1);
+            MC.AppMidlet.platformRequest(MenuCanvas.addURL1);
         } catch (Exception ee) {
             System.out.println("Add");
         }
@@ -123,7 +123,7 @@ public class DisclamerScreen {
     }
 
     private void HandleRight() {
-        GC.Currentscreen = GC.MScreen;
+        MC.Currentscreen = MC.MScreen;
 
     }
 
@@ -150,8 +150,8 @@ public class DisclamerScreen {
 
     /**
      * Same hit areas as the About screen, but without the link band. A release in the bottom band
-     * (outside the back image) or the top 50 rows fires OK. The back corner sets GC.Currentscreen
-     * to GC.MScreen.
+     * (outside the back image) or the top 50 rows fires OK. The back corner sets MC.Currentscreen
+     * to MC.MScreen.
      */
     protected void pointerReleased(int x, int y) {
 
@@ -163,7 +163,7 @@ public class DisclamerScreen {
             keyPressed(Constants.OK_KEY);
         } else if (x > screenW - LoadingCanvas.back.getWidth() && y > screenH - LoadingCanvas.back.getHeight()) {
 
-            GC.Currentscreen = GC.MScreen;
+            MC.Currentscreen = MC.MScreen;
         }
 
     }

@@ -17,9 +17,9 @@ public class DrawResultPage {
 	Font ResultFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN,
 			Font.SIZE_SMALL);
 
-	public DrawResultPage(GameCanvas GC, ApplicationMidlet marble) {
+	public DrawResultPage(GameCanvas GC, ApplicationMidlet appMidlet) {
 		this.GC = GC;
-		this.AppMidlet = marble;
+		this.AppMidlet = appMidlet;
 	}
 
 	/**

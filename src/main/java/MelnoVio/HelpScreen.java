@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 public class HelpScreen {
-	public MenuCanvas GC;
+	public MenuCanvas MC;
 	int screenH = Constants.CANVAS_HEIGHT;
 	int screenW = Constants.CANVAS_WIDTH;
 	int Helpj,Helpy;
@@ -26,8 +26,8 @@ public class HelpScreen {
 	Font HelpFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN,
 			Font.SIZE_SMALL);
 
-	public HelpScreen(MenuCanvas GC) {
-		this.GC = GC;
+	public HelpScreen(MenuCanvas MC) {
+		this.MC = MC;
 	}
 
 	void draw(Graphics g) {
@@ -39,7 +39,7 @@ public class HelpScreen {
 		g.setColor(255, 255, 255);
 		// The clip keeps text between the ad strips. With displacement 0 and screenH 320, it
 		// covers y 55 to 265.
-		g.setClip(0, 55-GC.AdsHeightDisplacement, screenW, screenH-2*(55-GC.AdsHeightDisplacement));
+		g.setClip(0, 55-MC.AdsHeightDisplacement, screenW, screenH-2*(55-MC.AdsHeightDisplacement));
 	
 		while(Helpj<Helparray.length)
 		{
@@ -48,12 +48,12 @@ public class HelpScreen {
 			Helpj++;
 		}
 		// Scroll the text up while it still runs past the bottom ad area
-		if((Helpy-ReduceHieghtBy>screenH-50+GC.AdsHeightDisplacement))
+		if((Helpy-ReduceHieghtBy>screenH-50+MC.AdsHeightDisplacement))
 		{
 			// ReduceHieghtBy persists across frames, so each redraw shifts the text up 5 more
 			// pixels while this condition holds.
 			ReduceHieghtBy=ReduceHieghtBy+(5);
-			if(Helpy+ReduceHieghtBy < 55-GC.AdsHeightDisplacement)
+			if(Helpy+ReduceHieghtBy < 55-MC.AdsHeightDisplacement)
 				Helpy=55;
 		}
 		
@@ -65,13 +65,13 @@ public class HelpScreen {
 
 	private void drawAdd(Graphics g) {
 		try {
-			if (GC.addImg != null) {
+			if (MC.addImg != null) {
 				g.setColor(246, 234, 46);
-				g.fillRect(0,50-GC.AdsHeightDisplacement, screenW, 2);
+				g.fillRect(0,50-MC.AdsHeightDisplacement, screenW, 2);
 			}
-			if (GC.addImg1 != null) {
+			if (MC.addImg1 != null) {
 				g.setColor(0, 0, 0);
-				g.fillRect(0, screenH-50+GC.AdsHeightDisplacement-2, screenW, 2);
+				g.fillRect(0, screenH-50+MC.AdsHeightDisplacement-2, screenW, 2);
 			}
 		} catch (Exception e) {
 		}
@@ -117,7 +117,7 @@ public class HelpScreen {
 
 		try {
 			
-			GC.AppMidlet.platformRequest(GC.addURL1);
+			MC.AppMidlet.platformRequest(MC.addURL1);
 		} catch (Exception ee) {
 			System.out.println("Add");
 		}
@@ -129,7 +129,7 @@ public class HelpScreen {
 	}
 
 	private void HandleRight() {
-		this.GC.Currentscreen = this.GC.MScreen;
+		this.MC.Currentscreen = this.MC.MScreen;
 	}
 
 	/**
@@ -157,7 +157,7 @@ public class HelpScreen {
 				keyPressed(-5);
 			}else if (x > screenW - LoadingCanvas.back.getWidth()
 					&& y > screenH - LoadingCanvas.back.getHeight()) {
-				GC.Currentscreen=GC.MScreen;
+				MC.Currentscreen=MC.MScreen;
 			}
 	}
 

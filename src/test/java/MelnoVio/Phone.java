@@ -36,8 +36,8 @@ class Phone {
     static ApplicationMidlet start() {
         if (midlet == null) {
             Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "--resizableDevice", "240", "400", "MelnoVio.ApplicationMidlet"});
-            waitFor(() -> ApplicationMidlet.Jigsaw != null);
-            midlet = ApplicationMidlet.Jigsaw;
+            waitFor(() -> ApplicationMidlet.midlet != null);
+            midlet = ApplicationMidlet.midlet;
             waitFor(() -> current() instanceof WrapperAd);
             ((WrapperAd) current()).keyPressed(Constants.OK_KEY);
             waitFor(() -> current() == midlet.MC);
