@@ -9,20 +9,20 @@ import java.util.TimerTask;
 class AnimationGame extends TimerTask {
 
     int count = 0;
-    int count1 = 0;
-    int count2 = 0;
+    int invisibleCount = 0;
+    int speedCount = 0;
     int readyTime;
     int gameOverTime;
-    int nextLevel;
-    int youWon;
+    int nextLevelTime;
+    int youWonTime;
     GameCanvas GC;
 
     public AnimationGame(GameCanvas GC) {
         this.GC = GC;
         readyTime = 20;
         gameOverTime = 20;
-        nextLevel = 20;
-        youWon = 20;
+        nextLevelTime = 20;
+        youWonTime = 20;
 
     }
 
@@ -65,7 +65,7 @@ class AnimationGame extends TimerTask {
         if (GC.boolLevelCleared) {
             count++;
             GC.beginGame = false;
-            if (count == nextLevel) {
+            if (count == nextLevelTime) {
                 count = 0;
 
                 if (FullScreenAd.addImg != null) {
@@ -92,7 +92,7 @@ class AnimationGame extends TimerTask {
         if (GC.youWon) {
             count++;
             GC.beginGame = false;
-            if (count == youWon) {
+            if (count == youWonTime) {
                 count = 0;
                 GC.youWon = false;
                 GC.selectedMenu = 1;
@@ -104,16 +104,16 @@ class AnimationGame extends TimerTask {
         // The power-ups use their own counters: invisibility lasts 150 ticks and speed lasts 300
         // ticks.
         if (GC.boolInvisible) {
-            count1++;
-            if (count1 == 150) {
-                count1 = 0;
+            invisibleCount++;
+            if (invisibleCount == 150) {
+                invisibleCount = 0;
                 GC.boolInvisible = false;
             }
         }
         if (GC.boolSpeed) {
-            count2++;
-            if (count2 == 300) {
-                count2 = 0;
+            speedCount++;
+            if (speedCount == 300) {
+                speedCount = 0;
                 GC.boolSpeed = false;
 
             }
