@@ -38,7 +38,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
     public static boolean boolLevelCleared = false;
     public static boolean youWon = false; //for game completion
     public static boolean beginGame = false;
-    Image iFScreen, tempImg;
+    Image iFScreen, defaultAddImg;
     public Image background;
     public static Image imgReady, imgGameOver, imgPause, imgShip, imgLeft, imgRight, imgBackground_1, imgBrick, imgLevelCleared, imgYouWon;
     Sprite spriteShip;
@@ -58,11 +58,11 @@ public class GameCanvas extends Canvas implements AddsResponce {
     public static int level;
     /////////////////////////////////////TILES///////////////////////////////////////////////
     int xStart = 0, yStart = 0, maxCols = 13, maxRows = 384,
-            temp[][] = new int[maxRows][maxCols], y = 0;
+            map[][] = new int[maxRows][maxCols], y = 0;
     /**
      * Scroll offset of the map in pixels, grown each tick.
      */
-    private int value = 0;
+    private int scrollOffset = 0;
     private Sprite spriteBrick, spiteBall;
     public static Image imgBall, imgBall1;
     /**
@@ -74,8 +74,8 @@ public class GameCanvas extends Canvas implements AddsResponce {
     public int increment = 10;
     private Image imgEffect;
     public static Sprite spriteInvisible, spriteSpeed;
-    public int sequence[] = {0, 1};
-    public int sequence1[] = {2, 3};
+    public int invisibleSequence[] = {0, 1};
+    public int speedSequence[] = {2, 3};
     public static boolean boolSpeed = false, boolInvisible = false;
     private Sprite spriteFinishLine;
     public static int FSATransfer = 1;
@@ -148,29 +148,29 @@ public class GameCanvas extends Canvas implements AddsResponce {
 
     /**
      * Every level from 1 to 10 loads the same map. Any other level keeps the tiles already in
-     * temp.
+     * map.
      */
     public void resetItems() {
         if (level == 1) {
-            Filltemp(array1.tiles);
+            FillMap(array1.tiles);
         } else if (level == 2) {
-            Filltemp(array1.tiles);
+            FillMap(array1.tiles);
         } else if (level == 3) {
-            Filltemp(array1.tiles);
+            FillMap(array1.tiles);
         } else if (level == 4) {
-            Filltemp(array1.tiles);
+            FillMap(array1.tiles);
         } else if (level == 5) {
-            Filltemp(array1.tiles);
+            FillMap(array1.tiles);
         } else if (level == 6) {
-            Filltemp(array1.tiles);
+            FillMap(array1.tiles);
         } else if (level == 7) {
-            Filltemp(array1.tiles);
+            FillMap(array1.tiles);
         } else if (level == 8) {
-            Filltemp(array1.tiles);
+            FillMap(array1.tiles);
         } else if (level == 9) {
-            Filltemp(array1.tiles);
+            FillMap(array1.tiles);
         } else if (level == 10) {
-            Filltemp(array1.tiles);
+            FillMap(array1.tiles);
         }
 
         CurrentScreen = GScreen;
@@ -185,7 +185,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
         collide = false;
         BallX = screenW / 2;
         BallY = screenH / 2;
-        value = 0;
+        scrollOffset = 0;
         xStart = 0;
         yStart = AdsHeightDisplacement;
         x = xStart;
@@ -238,7 +238,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
         } catch (Exception e) {
         }
         try {
-            tempImg = LoadingCanvas.scaleImage(Image.createImage("/res/add.png"), screenW, 50);
+            defaultAddImg = LoadingCanvas.scaleImage(Image.createImage("/res/add.png"), screenW, 50);
         } catch (Exception e) {
         }
         try {
@@ -306,9 +306,9 @@ public class GameCanvas extends Canvas implements AddsResponce {
         spriteBrick = new Sprite(imgBrick, imgBrick.getWidth() / 6, imgBrick.getHeight());
         spiteBall = new Sprite(imgBall, imgBall.getWidth() / 2, imgBall.getHeight());
         spriteInvisible = new Sprite(imgEffect, imgEffect.getWidth() / 4, imgEffect.getHeight());
-        spriteInvisible.setFrameSequence(sequence);
+        spriteInvisible.setFrameSequence(invisibleSequence);
         spriteSpeed = new Sprite(imgEffect, imgEffect.getWidth() / 4, imgEffect.getHeight());
-        spriteSpeed.setFrameSequence(sequence1);
+        spriteSpeed.setFrameSequence(speedSequence);
         spriteFinishLine = new Sprite(imgBrick, imgBrick.getWidth() / 6, imgBrick.getHeight());
 
     }
@@ -359,25 +359,25 @@ public class GameCanvas extends Canvas implements AddsResponce {
      * a must have at least maxRows rows of maxCols entries, or the copy throws
      * ArrayIndexOutOfBoundsException.
      */
-    void Filltemp(int a[][]) {
+    void FillMap(int a[][]) {
         for (int i = 0; i < maxRows; i++) {
             for (int j = 0; j < maxCols; j++) {
-                temp[i][j] = a[i][j];
+                map[i][j] = a[i][j];
             }
         }
     }
 
     /**
      * Draws every tile row from OnScreenMapStart to the end of the map, laying rows down from the
-     * running y. After the loop, y is reset to -value, so the next frame starts the map value
-     * pixels higher. The map scrolls upward as value grows.
+     * running y. After the loop, y is reset to -scrollOffset, so the next frame starts the map
+     * scrollOffset pixels higher. The map scrolls upward as scrollOffset grows.
      */
     void drawTiles(Graphics g) {
         int OnScreenMapStart = -(yStart / imgBrick.getHeight());
         int OnScreenMapEnd = (OnScreenMapStart + (screenH / imgBrick.getHeight()) + 3);
         for (int i = OnScreenMapStart; i < maxRows; i++) {
             for (int j = 0; j < maxCols; j++) {
-                if (temp[i][j] == 6) {//Finish line=6
+                if (map[i][j] == 6) {//Finish line=6
                     spriteFinishLine.setFrame(5);
                     spriteFinishLine.setPosition(x, y);
                     spriteFinishLine.paint(g);
@@ -395,12 +395,12 @@ public class GameCanvas extends Canvas implements AddsResponce {
                         }
                     }
                 }
-                if (temp[i][j] == 1) {//fixed 1
+                if (map[i][j] == 1) {//fixed 1
                     spriteBrick.setFrame(0);
                     spriteBrick.setPosition(x, y);
                     spriteBrick.paint(g);
                 }
-                if (temp[i][j] == 2) {//normal Brick 2
+                if (map[i][j] == 2) {//normal Brick 2
                     spriteBrick.setFrame(1);
                     spriteBrick.setPosition(x, y);
                     spriteBrick.paint(g);
@@ -411,12 +411,12 @@ public class GameCanvas extends Canvas implements AddsResponce {
                     }
 
                 }//equals to 2check
-                if (temp[i][j] == 3) {
+                if (map[i][j] == 3) {
                     spriteBrick.setFrame(2);
                     spriteBrick.setPosition(x, y);
                     spriteBrick.paint(g);
                 }//equals to 3check
-                if (temp[i][j] == 4) {//equals to 4check
+                if (map[i][j] == 4) {//equals to 4check
                     spriteInvisible.setPosition(x, y);
                     spriteInvisible.paint(g);
                     // Picking up the invisible effect drops any brick contact already recorded
@@ -426,7 +426,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
                         collide = false;
                     }
                 }
-                if (temp[i][j] == 5) {//equals to 5check
+                if (map[i][j] == 5) {//equals to 5check
                     spriteSpeed.setPosition(x, y);
                     spriteSpeed.paint(g);
                     if (spriteSpeed.collidesWith(spiteBall, true)) {
@@ -441,7 +441,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
             x = xStart;
             y = y + imgBrick.getHeight();
         }
-        y = -value;
+        y = -scrollOffset;
         collisions();
     }
     int angle = 0;
@@ -506,13 +506,13 @@ public class GameCanvas extends Canvas implements AddsResponce {
         // 3. The scroll rate becomes a quarter of normal.
         if (boolSpeed) {//increment will increase after 3 cycles.
             if (speedControl == 3) {
-                value += increment;
+                scrollOffset += increment;
                 speedControl = 0;
             } else {
                 speedControl++;
             }
         } else {
-            value += increment;
+            scrollOffset += increment;
         }
         if (boolLeft) {
             angle = angle - 5;
@@ -546,7 +546,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
             }
             collide = false;
         } else if (BallY > screenH - spiteBall.getHeight()) {
-            value += 5;
+            scrollOffset += 5;
         } else {
             BallY += 5;
         }
@@ -868,7 +868,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
 
     /**
      * Element 0 must be an image and element 1 a URL. Fewer than two elements throws. Both ad
-     * slots get the same pair. A null image falls back to tempImg.
+     * slots get the same pair. A null image falls back to defaultAddImg.
      */
     public void adsReceived(Vector vector) {
         MenuCanvas.addImg = (Image) vector.elementAt(0);
@@ -876,11 +876,11 @@ public class GameCanvas extends Canvas implements AddsResponce {
         MenuCanvas.addImg1 = (Image) vector.elementAt(0);
         MenuCanvas.addURL1 = (String) vector.elementAt(1);
         if (MenuCanvas.addImg == null) {
-            MenuCanvas.addImg = tempImg;
+            MenuCanvas.addImg = defaultAddImg;
             MenuCanvas.addURL = "http://www.studio.example/";
         }
         if (MenuCanvas.addImg1 == null) {
-            MenuCanvas.addImg1 = tempImg;
+            MenuCanvas.addImg1 = defaultAddImg;
             MenuCanvas.addURL1 = "http://www.studio.example/";
         }
         mypaint();
@@ -888,7 +888,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
 
     public void adsReceivedError(int i) {
         try {
-            MenuCanvas.addImg1 = MenuCanvas.addImg = tempImg;
+            MenuCanvas.addImg1 = MenuCanvas.addImg = defaultAddImg;
             MenuCanvas.addURL = "http://www.studio.example/";
             MenuCanvas.addURL1 = "http://www.studio.example/";
         } catch (Exception ex) {

@@ -29,8 +29,8 @@ public class JobsTest {
     }
 
     static void fill(GameCanvas gc, int code) {
-        for (int i = 0; i < gc.temp.length; i++) {
-            Arrays.fill(gc.temp[i], code);
+        for (int i = 0; i < gc.map.length; i++) {
+            Arrays.fill(gc.map[i], code);
         }
     }
 
@@ -151,7 +151,7 @@ public class JobsTest {
         assertEquals(2, GameCanvas.level);
         press(gc::keyPressed, Constants.DOWN_KEY, Constants.OK_KEY);
         assertEquals(3, gc.increment);
-        assertTrue(Arrays.deepEquals(array1.tiles, gc.temp));
+        assertTrue(Arrays.deepEquals(array1.tiles, gc.map));
         waitFor(() -> GameCanvas.beginGame);
         GameCanvas.level = 10;
         fill(gc, 6);

@@ -32,10 +32,10 @@ public class RulesTest {
 
     /** Where the ball is after one frame with only the given tile on the map, in row 5, column 6. */
     static int frame(GameCanvas gc, int code, int ballY) {
-        for (int i = 0; i < gc.temp.length; i++) {
-            Arrays.fill(gc.temp[i], 0);
+        for (int i = 0; i < gc.map.length; i++) {
+            Arrays.fill(gc.map[i], 0);
         }
-        gc.temp[5][6] = code;
+        gc.map[5][6] = code;
         gc.BallY = ballY;
         gc.y = 0;
         Graphics g = Image.createImage(240, 400).getGraphics();
