@@ -16,10 +16,7 @@ public class Aboutscreen {
      */
     int screenH = Constants.CANVAS_HEIGHT;
     int screenW = Constants.CANVAS_WIDTH;
-    /**
-     * In MIDP, face 32 is FACE_MONOSPACE, style 0 is STYLE_PLAIN and size 8 is SIZE_SMALL.
-     */
-    Font Aboutfont = Font.getFont(32, 0, 8);
+    Font Aboutfont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     int SelectedItem = 1;
     int MaxItem = 1;
     int selectedMenuMinValue;
@@ -184,7 +181,7 @@ public class Aboutscreen {
             }
         } else if (SelectedItem == 1) {
             try {
-                MC.AppMidlet.platformRequest("http://www.studio.example/privacy-policy.html");
+                MC.AppMidlet.platformRequest(Constants.HyperLink);
             } catch (Exception ee) {
                 System.out.println("Add");
             }

@@ -43,7 +43,7 @@ public class DrawResultPage {
 	 * height 12, the rows sit at y 284? no: at 284-160... they sit at 124, 136, 148 and 160.
 	 */
 	void drawResultPage(Graphics g) {
-		g.drawImage(GameCanvas.imgBackground_1, 0, 0, g.TOP | g.LEFT);
+		g.drawImage(GameCanvas.imgBackground_1, 0, 0, Graphics.TOP | Graphics.LEFT);
 		g.setFont(ResultFont);
 		g.setColor(255, 255, 255);
 		g.drawString("Your Best Score is :", screenW / 2, screenH / 2 - 3
@@ -106,19 +106,19 @@ public class DrawResultPage {
 	 */
 	protected void keyPressed(int keyCode) {
 		switch (keyCode) {
-		case -1:
+		case Constants.UP_KEY:
 			HandleUp();
 			break;
-		case -2:
+		case Constants.DOWN_KEY:
 			HandleDown();
 			break;
-		case -6:
+		case Constants.LEFT_SOFT_KEY:
 			HandleLeft();
 			break;
-		case -7:
+		case Constants.RIGHT_SOFT_KEY:
 			HandleRight();
 			break;
-		case -5:
+		case Constants.OK_KEY:
 			HandelOKKey();
 			break;
 		}
@@ -164,10 +164,10 @@ public class DrawResultPage {
 				- LoadingCanvas.back.getHeight())
 				|| (x > 0 && x < screenW - LoadingCanvas.back.getWidth() && y > screenH
 						- MenuCanvas.addImg.getHeight() && y < screenH)) {
-			keyPressed(-5);
+			keyPressed(Constants.OK_KEY);
 		} else if (x > 0 && x < screenW && y > 0
 				&& y < MenuCanvas.addImg.getHeight()) {
-			keyPressed(-5);
+			keyPressed(Constants.OK_KEY);
 		}
 	}
 

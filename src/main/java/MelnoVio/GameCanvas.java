@@ -661,7 +661,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
     }
 
     void changeScreen() {
-        CurrentScreen = 2;
+        CurrentScreen = RScreen;
     }
 
     void drawBack(Graphics g) {
@@ -675,31 +675,31 @@ public class GameCanvas extends Canvas implements AddsResponce {
 
     public void keyPresssedMenu(int keyCode) {
         switch (keyCode) {
-            case -7: { //Right SoftKey
+            case Constants.RIGHT_SOFT_KEY: {
                 HandleRightSoft();
             }
             break;
-            case -6: { //leftSoftKey
+            case Constants.LEFT_SOFT_KEY: {
                 HandleLeftSoft();
             }
             break;
-            case -5: { //ok
+            case Constants.OK_KEY: {
                 HandelOKKey();
             }
             break;
-            case -4: { //Right Key
+            case Constants.RIGHT_KEY: {
                 HandleRight();
             }
             break;
-            case -3: { //Left
+            case Constants.LEFT_KEY: {
                 HandleLeft();
             }
             break;
-            case -2: { //Down
+            case Constants.DOWN_KEY: {
                 HandleDown();
             }
             break;
-            case -1: { //Up
+            case Constants.UP_KEY: {
                 HandleUp();
             }
             break;

@@ -88,19 +88,19 @@ public class HelpScreen {
 
 	protected void keyPressed(int keyCode) {
 		switch (keyCode) {
-		case -1:
+		case Constants.UP_KEY:
 			HandleUp();
 			break;
-		case -2:
+		case Constants.DOWN_KEY:
 			HandleDown();
 			break;
-		case -6:
+		case Constants.LEFT_SOFT_KEY:
 			HandleLeft();
 			break;
-		case -7:
+		case Constants.RIGHT_SOFT_KEY:
 			HandleRight();
 			break;
-		case -5:
+		case Constants.OK_KEY:
 			HandelOKKey();
 			break;
 		}
@@ -152,9 +152,9 @@ public class HelpScreen {
 			// reaches the last branch.
 			if ((x > 0 && x < screenW && y > screenH - 50 && y < screenH - LoadingCanvas.back.getHeight())
 					|| (x > 0 && x < screenW - LoadingCanvas.back.getWidth() && y > screenH - 50 && y < screenH)) {
-				keyPressed(-5);
+				keyPressed(Constants.OK_KEY);
 			} else if (x > 0 && x < screenW && y > 0 && y < 50) {
-				keyPressed(-5);
+				keyPressed(Constants.OK_KEY);
 			}else if (x > screenW - LoadingCanvas.back.getWidth()
 					&& y > screenH - LoadingCanvas.back.getHeight()) {
 				MC.Currentscreen=MC.MScreen;
