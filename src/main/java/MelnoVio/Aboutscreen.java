@@ -58,14 +58,13 @@ public class Aboutscreen {
         g.setColor(255, 255, 255);
         g.setFont(Aboutfont);
 
-        g.drawString("Fall", screenW / 2, (int) (55 - MC.AdsHeightDisplacement), Graphics.HCENTER | Graphics.TOP);
-        g.drawString("Down 3D", screenW / 2, (int) (55 + Aboutfont.getHeight() + 5 - MC.AdsHeightDisplacement), Graphics.HCENTER | Graphics.TOP);
-        g.drawString("Version: 1.0.0", screenW / 2, (int) (55 + 2 * (Aboutfont.getHeight() + 5) - MC.AdsHeightDisplacement), Graphics.HCENTER | Graphics.TOP);
-        g.drawString("Developed By:", screenW / 2, (int) (55 + 3 * (Aboutfont.getHeight() + 5) - MC.AdsHeightDisplacement), Graphics.HCENTER | Graphics.TOP);
-        g.drawString("Sample Studio", screenW / 2, (int) (55 + 4 * (Aboutfont.getHeight() + 5) - MC.AdsHeightDisplacement), Graphics.HCENTER | Graphics.TOP);
+        g.drawString("Fall", screenW / 2, 55 - MC.AdsHeightDisplacement, Graphics.HCENTER | Graphics.TOP);
+        g.drawString("Down 3D", screenW / 2, 55 + Aboutfont.getHeight() + 5 - MC.AdsHeightDisplacement, Graphics.HCENTER | Graphics.TOP);
+        g.drawString("Version: 1.0.0", screenW / 2, 55 + 2 * (Aboutfont.getHeight() + 5) - MC.AdsHeightDisplacement, Graphics.HCENTER | Graphics.TOP);
+        g.drawString("Developed By:", screenW / 2, 55 + 3 * (Aboutfont.getHeight() + 5) - MC.AdsHeightDisplacement, Graphics.HCENTER | Graphics.TOP);
+        g.drawString("Sample Studio", screenW / 2, 55 + 4 * (Aboutfont.getHeight() + 5) - MC.AdsHeightDisplacement, Graphics.HCENTER | Graphics.TOP);
 
         drawHyperLink(g);
-        drawBack(g);
         drawAdd(g);
         drawBack(g);
     }
@@ -74,7 +73,7 @@ public class Aboutscreen {
         g.setColor(255, 255, 255);
         // The link line sits just above the bottom 50-pixel ad band. The displacement is added
         // here, so the line moves down as the top rows move up.
-        g.drawString("Read Privacy policy", screenW / 2, (int) (screenH - 50 - (Aboutfont.getHeight() + 5) + MC.AdsHeightDisplacement), Graphics.HCENTER | Graphics.TOP);
+        g.drawString("Read Privacy policy", screenW / 2, screenH - 50 - (Aboutfont.getHeight() + 5) + MC.AdsHeightDisplacement, Graphics.HCENTER | Graphics.TOP);
 
     }
 
@@ -88,15 +87,15 @@ public class Aboutscreen {
         try {
             if (MenuCanvas.addImg != null && SelectedItem == 0) {
                 g.setColor(246, 234, 46);
-                g.fillRect(0, (int) (50 - MC.AdsHeightDisplacement), screenW, 2);
+                g.fillRect(0, 50 - MC.AdsHeightDisplacement, screenW, 2);
 
             } else if (MenuCanvas.addImg1 != null && SelectedItem == MaxItem + 1) {
                 g.setColor(246, 234, 46);
-                g.fillRect(0, (int) (screenH - 50 - 2 + MC.AdsHeightDisplacement), screenW, 2);
+                g.fillRect(0, screenH - 50 - 2 + MC.AdsHeightDisplacement, screenW, 2);
             }else if (SelectedItem == 1) {
                 // The underline is at y = screenH - 55 + displacement. It is centred and as wide
                 // as the link text.
-                g.fillRect(screenW/2 - Aboutfont.stringWidth("Read Privacy policy")/2, (int) (screenH - 50 - 5 + MC.AdsHeightDisplacement), Aboutfont.stringWidth("Read Privacy policy"), 2);
+                g.fillRect(screenW/2 - Aboutfont.stringWidth("Read Privacy policy")/2, screenH - 50 - 5 + MC.AdsHeightDisplacement, Aboutfont.stringWidth("Read Privacy policy"), 2);
             }
 
         } catch (Exception e) {

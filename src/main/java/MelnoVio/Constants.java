@@ -72,13 +72,7 @@ public class Constants {
      * fonts.
      */
     public static int getStringWidth(String str) {
-
-        Font font = Font.getDefaultFont();
-
-        int strWidth = font.stringWidth(str);
-
-
-        return strWidth;
+        return Font.getDefaultFont().stringWidth(str);
     }
     /**
      * These are copied from ApplicationMidlet once, when Constants is initialised. Later

@@ -30,7 +30,7 @@ public class DisclamerScreen {
         // The text is re-wrapped on every frame. Rows start at y 55 minus the ad displacement and
         // step by one font height.
         Disclaimerarray = getTextRows(DisclaimerText, DisclaimerFont, screenW);
-        Disclaimery = (int) (55 - MC.AdsHeightDisplacement);
+        Disclaimery = 55 - MC.AdsHeightDisplacement;
         Disclaimerj = 0;
         g.setFont(DisclaimerFont);
         while (Disclaimerj < Disclaimerarray.length) {
@@ -53,12 +53,12 @@ public class DisclamerScreen {
         try {
             if (MenuCanvas.addImg != null) {
                 g.setColor(246, 234, 46);
-                g.fillRect(0, (int) (50 - MC.AdsHeightDisplacement), screenW, 2);
+                g.fillRect(0, 50 - MC.AdsHeightDisplacement, screenW, 2);
 
             }
             if (MenuCanvas.addImg1 != null) {
                 g.setColor(246, 234, 46);
-                g.fillRect(0, (int) (screenH - 50 - 2 + MC.AdsHeightDisplacement), screenW, 2);
+                g.fillRect(0, screenH - 50 - 2 + MC.AdsHeightDisplacement, screenW, 2);
 
             }
         } catch (Exception e) {
@@ -201,7 +201,6 @@ public class DisclamerScreen {
             } else {
                 ispaceChar = "";
             }
-            ispaceChar.trim();
             tokenWidth = font.stringWidth(currentToken);
             rowWidth += tokenWidth;
             // Not first currentToken, so a space will be added to the row buffer.

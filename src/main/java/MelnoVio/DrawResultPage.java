@@ -131,8 +131,6 @@ public class DrawResultPage {
 	}
 
 	private void HandelOKKey() {
-		if (selectedMenu == 0 || selectedMenu == 1) {
-		}
 		try {
 			// The ad link opens whatever selectedMenu is, and a failed request is ignored.
 			GC.AppMidlet.platformRequest(MenuCanvas.addURL1);

@@ -724,7 +724,6 @@ public class GameCanvas extends Canvas implements AddsResponce {
      */
     protected void keyReleased(int keyCode) {
         if (screen_size) {
-            int key = keyCode;
             if (beginGame) {
                 boolLeft = false;
                 boolright = false;
@@ -771,7 +770,6 @@ public class GameCanvas extends Canvas implements AddsResponce {
     }
 
     private void HandelOKKey() {
-        boolean flag = false;
         if (selectedMenu == 0) {
             beginGame = false;
             openTopURl();
@@ -858,7 +856,6 @@ public class GameCanvas extends Canvas implements AddsResponce {
             if (x > screenW - LoadingCanvas.back.getWidth() && y > 0 && y < 50 - AdsHeightDisplacement) {//return to main menu
                 beginGame = false;
                 AppMidlet.StartMenuScreen();
-            } else if (beginGame) {
             }
         }
     }

@@ -52,7 +52,7 @@ public class HelpScreen {
 		{
 			// ReduceHieghtBy persists across frames, so each redraw shifts the text up 5 more
 			// pixels while this condition holds.
-			ReduceHieghtBy=ReduceHieghtBy+(5);
+			ReduceHieghtBy=ReduceHieghtBy+5;
 			if(Helpy+ReduceHieghtBy < 55-MC.AdsHeightDisplacement)
 				Helpy=55;
 		}
@@ -196,7 +196,6 @@ public class HelpScreen {
              {ispaceChar = txt.substring(currIndex + 1, currIndex + 2);}
          else
              {ispaceChar = "";}
-         ispaceChar.trim();
          cTxtW = paraFont.stringWidth(tempTxt);
          txtWidth += cTxtW;
 
