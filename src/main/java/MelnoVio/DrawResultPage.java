@@ -40,7 +40,7 @@ public class DrawResultPage {
 
 	/**
 	 * Score rows stack upward from mid-screen in font-height steps. With screenH 320 and font
-	 * height 12, the rows sit at y 284? no: at 284-160... they sit at 124, 136, 148 and 160.
+	 * height 12, the rows sit at y 124, 136, 148 and 160.
 	 */
 	void drawResultPage(Graphics g) {
 		g.drawImage(GameCanvas.imgBackground_1, 0, 0, Graphics.TOP | Graphics.LEFT);
@@ -59,7 +59,7 @@ public class DrawResultPage {
 		g.drawString("Press Back to Play Again", screenW / 2, screenH
 				- MenuCanvas.addImg.getHeight() - 2 * ResultFont.getHeight(),
 				Graphics.TOP | Graphics.HCENTER);
-		drawAdd1(g);
+		drawAdd(g);
 		drawBack(g);
 	}
 
@@ -74,7 +74,7 @@ public class DrawResultPage {
 	 * and the bottom ad by its top edge, so both sit outside the 50-pixel band. Drawing errors are
 	 * ignored.
 	 */
-	private void drawAdd1(Graphics g) {
+	private void drawAdd(Graphics g) {
 		try {
 
 			if (this.selectedMenu == 0) {

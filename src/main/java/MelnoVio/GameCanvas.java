@@ -557,7 +557,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
     }
 
     /**
-     * Show that orientation is not change
+     * Shows that a change of orientation is not supported
      *
      * @param g Graphics
      */
