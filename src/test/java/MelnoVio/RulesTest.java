@@ -12,7 +12,7 @@ import javax.microedition.lcdui.Image;
 import org.junit.Test;
 
 /**
- * The rules that the jobs rest on, with the game's timer stopped so that each test ticks it.
+ * The rules that the screens rest on, with the game's timer stopped so that each test ticks it.
  */
 public class RulesTest {
 

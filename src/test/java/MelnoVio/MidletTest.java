@@ -15,9 +15,9 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * One test for each job that the MIDlet offers, driven through its screens' own handlers.
+ * One test for each feature that the MIDlet offers, driven through its screens' own handlers.
  */
-public class JobsTest {
+public class MidletTest {
 
     @Before
     public void setUp() {
