@@ -175,7 +175,7 @@ public class DisclamerScreen {
         // if "ab cd" fits but "ab cd ef" does not, "ab cd ef" gives the rows "ab cd" and "ef".
         char spaceChar = ' ';
         String ispaceChar = "";
-        String temp = "!";
+        String marker = "!";
         Vector rowsVector = new Vector();
 
 
@@ -208,16 +208,16 @@ public class DisclamerScreen {
             if (currentRowText.length() > 0) {
                 rowWidth += whitespaceWidth;
             }
-            if ((currentRowText.length() > 0 && rowWidth > width) || temp.equalsIgnoreCase(ispaceChar)) {
+            if ((currentRowText.length() > 0 && rowWidth > width) || marker.equalsIgnoreCase(ispaceChar)) {
                 // Row is full or a "!" marker follows, so the current row is closed.
-                if (temp.equalsIgnoreCase(ispaceChar)) {
+                if (marker.equalsIgnoreCase(ispaceChar)) {
                     currentRowText.append(currentToken);
                 }
                 rowsVector.addElement(currentRowText.toString());
                 // Clearing stringBuffer.
                 currentRowText.setLength(0);
                 // On overflow the token starts the new row.
-                if (!temp.equalsIgnoreCase(ispaceChar)) {
+                if (!marker.equalsIgnoreCase(ispaceChar)) {
                     currentRowText.append(currentToken);
                 }
                 // The new row starts with the token's width, or empty after a "!" marker. The space
@@ -235,7 +235,7 @@ public class DisclamerScreen {
             if (currIndex == text.length()) {
                 break;
             }
-            if (temp.equalsIgnoreCase(ispaceChar)) {
+            if (marker.equalsIgnoreCase(ispaceChar)) {
                 // Skips both the space and the "!", so neither appears in the output.
                 prevIndex = currIndex + 2;
             } else {

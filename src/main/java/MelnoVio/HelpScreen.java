@@ -175,7 +175,7 @@ public class HelpScreen {
      char whtSpc = ' ';
      String ispaceChar = "";
      // A word followed by " !" ends the current row
-     String temp = "!";
+     String marker = "!";
      Vector vtr = new Vector();
      StringBuffer txtString = new StringBuffer();
      int prevIndex = 0;
@@ -203,13 +203,13 @@ public class HelpScreen {
              txtWidth += wd;
          }
          if ((txtString.length() > 0 && txtWidth > MaxTW)
-                 || temp.equalsIgnoreCase(ispaceChar)) {
-             if (temp.equalsIgnoreCase(ispaceChar)) {
+                 || marker.equalsIgnoreCase(ispaceChar)) {
+             if (marker.equalsIgnoreCase(ispaceChar)) {
                  txtString.append(tempTxt);
              }
              vtr.addElement(txtString.toString());
              txtString.setLength(0);
-             if (!temp
+             if (!marker
                      .equalsIgnoreCase(ispaceChar)) {
                  txtString.append(tempTxt);
              }
@@ -222,7 +222,7 @@ public class HelpScreen {
          if (currIndex == txt.length()) {
              break;
          }
-         if (temp
+         if (marker
                  .equalsIgnoreCase(ispaceChar)) {
              // Skips past the "!" marker so it is never output.
              prevIndex = currIndex + 2;
